@@ -1,0 +1,57 @@
+package com.example.aylinaryan.IranKidsApp.info.search_new;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.example.aylinaryan.IranKidsApp.R;
+
+import java.util.List;
+
+public class Adapter_search extends RecyclerView.Adapter<Adapter_search.viewholder> {
+    Context context;
+    List<Datamodel_search> datamodel_searchList;
+
+    public Adapter_search(Context context, List<Datamodel_search> datamodel_searchList) {
+        this.context = context;
+        this.datamodel_searchList = datamodel_searchList;
+    }
+
+    @Override
+    public viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.listitems, parent,false);
+        viewholder viewHolder = new viewholder(view);
+        return viewHolder;
+
+    }
+
+    @Override
+    public void onBindViewHolder(viewholder holder, int position) {
+        Datamodel_search datamodel_search = datamodel_searchList.get(position);
+        Glide.with(context).load(datamodel_search.getImageUrl()).into(holder.imagepost);
+        holder.titlepost.setText(datamodel_search.getMovieTitle());
+        holder.view.setText(datamodel_search.getMovieYear());
+    }
+
+    @Override
+    public int getItemCount() {
+        return datamodel_searchList.size();
+    }
+
+    public class viewholder extends RecyclerView.ViewHolder{
+        ImageView imagepost;
+        TextView titlepost,view;
+        public viewholder(View itemView) {
+            super(itemView);
+            imagepost= itemView.findViewById(R.id.imagepost);
+            titlepost= itemView.findViewById(R.id.titlepost);
+            view = itemView.findViewById(R.id.view);
+        }
+    }
+}
