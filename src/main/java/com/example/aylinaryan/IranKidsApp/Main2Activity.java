@@ -36,7 +36,7 @@ public class Main2Activity extends AppCompatActivity implements RecyclerClick {
     static String url1, name7, lastname7, numb7, numKol;
     static String title, price;
     ImageView imageView;
-    String Url = "http://content-server.example/fkapp3/phpBuyMonths/getinfo7.php?num=";
+    static String Url = "http://content-server.example/fkapp3/phpBuyMonths/getinfo7.php?num=";
     static int id, posi, StatusMonth;
     static Product pos;
     View cardView;

@@ -107,7 +107,7 @@ public class SingleMovieActivity2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                startActivity(new Intent(SingleMovieActivity2.this.getApplicationContext(), BuySelection.class));
+                startActivity(new Intent(SingleMovieActivity2.this.getApplicationContext(), sabteKharid.class));
 
 
             }
@@ -150,7 +150,7 @@ public class SingleMovieActivity2 extends AppCompatActivity {
         buttonPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(SingleMovieActivity2.this, Main1Activity.class));
+                startActivity(new Intent(SingleMovieActivity2.this, VideoPlayerActivity.class));
             }
         });
 
@@ -242,7 +242,7 @@ public class SingleMovieActivity2 extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
 
-                    startActivity(new Intent(SingleMovieActivity2.this.getApplicationContext(), BuySelection.class));
+                    startActivity(new Intent(SingleMovieActivity2.this.getApplicationContext(), sabteKharid.class));
 
                 }
             });

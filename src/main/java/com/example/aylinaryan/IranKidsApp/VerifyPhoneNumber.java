@@ -107,7 +107,7 @@ public class VerifyPhoneNumber extends AppCompatActivity {
 
     void sendRequest() {
         String URL = "https://api.kavenegar.com/v1/YOUR_KAVENEGAR_API_KEY/verify/lookup.json?receptor=" + SignUpActivity.phoneNumber + "&token=" + SignUpActivity.randomCode + "&template=tempFirst";
-        JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.GET, URL, (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.i("Response", response.toString());

@@ -6,6 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.example.aylinaryan.IranKidsApp.search_new.Mainsearch;
+
 public class toolbar1 extends AppCompatActivity {
     ImageView menue1, menue2, menue3, menue4, menue5;
 
@@ -48,7 +50,7 @@ public class toolbar1 extends AppCompatActivity {
         menue4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent4 = new Intent(toolbar1.this,SearchActivity.class);
+                Intent intent4 = new Intent(toolbar1.this,Mainsearch.class);
                 startActivity(intent4);
             }
         });

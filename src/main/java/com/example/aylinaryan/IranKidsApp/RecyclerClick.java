@@ -1,0 +1,5 @@
+package com.example.aylinaryan.IranKidsApp;
+
+public interface RecyclerClick {
+    void onItemClicked(int position);
+}
