@@ -14,6 +14,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +41,12 @@ public class Api_search implements Interface_api{
 
     public void Api_search_query(final Api_callback api_callback, String search) {
         progressBar.setVisibility(View.VISIBLE);
-        String url=BaseUrl + search;
+        String url;
+        try {
+            url=BaseUrl + URLEncoder.encode(search, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            url=BaseUrl + search;
+        }
         JsonArrayRequest arrayRequest=new JsonArrayRequest(Request.Method.GET, url,(JSONObject) null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
