@@ -45,8 +45,8 @@ public class MainActivity extends AppCompatActivity {
         numMain = sharedPreferences.getString("phonekey1", ph);
 
         loadMovies();
-        loadInfo();
-        loadInfo7();
+        loadNum(Main2Activity.urlGetinfo, false);
+        loadNum(Main2Activity.Url, true);
     }
 
     private void loadMovies() {
@@ -77,33 +77,18 @@ public class MainActivity extends AppCompatActivity {
         Volley.newRequestQueue(this).add(stringRequest);
     }
 
-    private void loadInfo() {
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, Main2Activity.urlGetinfo + numMain,
+    /** Reads the num of the user's purchase record: numb for this month, numb7 for all months. */
+    private void loadNum(String url, final boolean allMonths) {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url + numMain,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
                             JSONArray array = new JSONArray(response);
                             for (int i = 0; i < array.length(); i++) {
-                                numb = array.getJSONObject(i).getString("num");
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }, null);
-        Volley.newRequestQueue(this).add(stringRequest);
-    }
-
-    private void loadInfo7() {
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, Main2Activity.Url + numMain,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        try {
-                            JSONArray array = new JSONArray(response);
-                            for (int i = 0; i < array.length(); i++) {
-                                numb7 = array.getJSONObject(i).getString("num");
+                                String num = array.getJSONObject(i).getString("num");
+                                if (allMonths) numb7 = num;
+                                else numb = num;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
