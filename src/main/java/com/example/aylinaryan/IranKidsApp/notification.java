@@ -19,7 +19,7 @@ public class notification extends AppCompatActivity {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                .setSmallIcon(R.drawable.button_bg)
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(getString(R.string.signed_up))
                 .setAutoCancel(true);
