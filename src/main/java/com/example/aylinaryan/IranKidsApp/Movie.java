@@ -1,10 +1,9 @@
 package com.example.aylinaryan.IranKidsApp;
 
 public class Movie {
-    private String id, cover, year, title, genre, disc, movieUri;
+    private String cover, year, title, genre, disc, movieUri;
 
     public Movie(String id, String cover, String year, String title, String genre, String disc, String movieUri) {
-        this.id = id;
         this.cover = cover;
         this.year = year;
         this.title = title;

@@ -29,15 +29,14 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int position) {
-        Movie movie = moviesList.get(position);
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        final Movie movie = moviesList.get(position);
         holder.title.setText(movie.getTitle());
         holder.year.setText(movie.getYear());
         Glide.with(context).load(movie.getCover()).into(holder.cover);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Movie movie = moviesList.get(position);
                 MainActivity.title = movie.getTitle();
                 MainActivity.disc = movie.getDisc();
                 MainActivity.karbarg = movie.getGenre();

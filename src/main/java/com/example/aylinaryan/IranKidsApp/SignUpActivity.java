@@ -62,8 +62,7 @@ public class SignUpActivity extends AppCompatActivity {
     }
 
     void sendCode() {
-        String URL = "https://api.kavenegar.com/v1/YOUR_KAVENEGAR_API_KEY/verify/lookup.json?receptor=" + phoneNumber + "&token=" + randomCode + "&template=tempFirst";
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URL, (JSONObject) null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, VerifyPhoneNumber.lookupUrl(), (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

@@ -105,8 +105,13 @@ public class VerifyPhoneNumber extends AppCompatActivity {
         countDownTimer.start();
     }
 
+    /** The SMS service's verify/lookup call that sends SignUpActivity's code to its number. */
+    static String lookupUrl() {
+        return "https://api.kavenegar.com/v1/YOUR_KAVENEGAR_API_KEY/verify/lookup.json?receptor=" + SignUpActivity.phoneNumber + "&token=" + SignUpActivity.randomCode + "&template=tempFirst";
+    }
+
     void sendRequest() {
-        String URL = "https://api.kavenegar.com/v1/YOUR_KAVENEGAR_API_KEY/verify/lookup.json?receptor=" + SignUpActivity.phoneNumber + "&token=" + SignUpActivity.randomCode + "&template=tempFirst";
+        String URL = lookupUrl();
         JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.GET, URL, (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

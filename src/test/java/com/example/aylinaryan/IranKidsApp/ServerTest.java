@@ -108,10 +108,10 @@ public class ServerTest extends AppTest {
         signedIn("09120000002");
         UserInfo info = start(UserInfo.class);
         waitFor(() -> ((TextView) info.findViewById(R.id.name)).getText().toString().equals("علی"));
-        String[] shown = new String[5];
-        int[] ids = {R.id.last, R.id.age, R.id.number, R.id.gender};
-        for (int i = 0; i < ids.length; i++) shown[i] = ((TextView) info.findViewById(ids[i])).getText().toString();
-        assertEquals("رضایی 8 09120000002 پسر", String.join(" ", shown[0], shown[1], shown[2], shown[3]));
+        assertEquals("رضایی", ((TextView) info.findViewById(R.id.last)).getText().toString());
+        assertEquals("8", ((TextView) info.findViewById(R.id.age)).getText().toString());
+        assertEquals("09120000002", ((TextView) info.findViewById(R.id.number)).getText().toString());
+        assertEquals("پسر", ((TextView) info.findViewById(R.id.gender)).getText().toString());
 
         serverDown(() -> start(UserInfo.class), "ارتباط با سرور برقرار نشد");
     }
