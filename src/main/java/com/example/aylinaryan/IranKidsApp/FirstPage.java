@@ -23,8 +23,8 @@ public class FirstPage extends AppCompatActivity {
     String AX_URL = "http://content-server.example/fkapp3/php/firstpage.php";
 
     public CardView pish11, pish22, pish33, pish44, pish55, pish66;
-    static ImageView pish2, mahd1, mahd2, crash, callus1;
-    static TextView downPage, getpref, getprefofSign;
+    ImageView pish2, mahd1, mahd2, crash, callus1;
+    TextView downPage, getpref, getprefofSign;
     static String prefSign, url, id;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;

@@ -29,13 +29,13 @@ import org.json.JSONObject;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class SingleMovieActivity2 extends AppCompatActivity {
-    static Button buttonPlay, tamasha;
+    Button buttonPlay, tamasha;
     RecyclerView recyclerView;
     static String Status;
     MoviesAdapter moviesAdapter;
     List<Movie> movieList = new ArrayList<>();
-    static ImageView imageViewCover, playButt;
-    static Button buttonSave, buttonbuy;
+    ImageView imageViewCover, playButt;
+    Button buttonSave, buttonbuy;
     TextView textViewTitle, textViewDisc, karbargDisc;
     private RecyclerView recyclerViewSingle;
     static String numberDb;

@@ -105,6 +105,12 @@ public class VerifyPhoneNumber extends AppCompatActivity {
         countDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
     /** The SMS service's verify/lookup call that sends SignUpActivity's code to its number. */
     static String lookupUrl() {
         return "https://api.kavenegar.com/v1/YOUR_KAVENEGAR_API_KEY/verify/lookup.json?receptor=" + SignUpActivity.phoneNumber + "&token=" + SignUpActivity.randomCode + "&template=tempFirst";

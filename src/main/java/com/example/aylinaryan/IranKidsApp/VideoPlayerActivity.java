@@ -40,7 +40,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         player1.prepare(mediaSource);
         player1.setPlayWhenReady(true);
         // Playback is stopped and the player released after 30 seconds
-        new CountDownTimer(30000,1000){
+        countDownTimer = new CountDownTimer(30000,1000){
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -55,5 +55,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        player1.release();
     }
 }

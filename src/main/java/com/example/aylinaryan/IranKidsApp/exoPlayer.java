@@ -36,4 +36,10 @@ public class exoPlayer extends AppCompatActivity {
         player.prepare(mediaSource);
         player.setPlayWhenReady(true);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
 }

@@ -22,6 +22,7 @@ public class userListAdapter extends userListAdapter1 {
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView name1, pass, etebar, number1,id;
+        public LinearLayout LinearList;
 
 
 
@@ -63,7 +64,7 @@ public class userListAdapter extends userListAdapter1 {
 
 
 
-        LinearList.setOnClickListener(new View.OnClickListener() {
+        holder.LinearList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Objects;
 
 import stubs.ContentServer;
@@ -134,6 +136,10 @@ public class ScreensTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(exo.isReleased());
         assertEquals("stooop", ShadowToast.getTextOfLatestToast());
+
+        ActivityController<VideoPlayerActivity> left = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup();
+        left.pause().stop().destroy();
+        assertTrue(left.get().player1.isReleased());
     }
 
     @Test
@@ -149,11 +155,14 @@ public class ScreensTest extends AppTest {
             Intent watch = next(page);
             assertEquals(exoPlayer.class.getName(), watch.getComponent().getClassName());
 
-            exoPlayer player = Robolectric.buildActivity(exoPlayer.class, watch).setup().get();
+            ActivityController<exoPlayer> controller = Robolectric.buildActivity(exoPlayer.class, watch).setup();
+            exoPlayer player = controller.get();
             assertEquals(MainActivity.movieUri, ((ExtractorMediaSource) player.player.getMediaSource()).getUri().toString());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
             assertFalse(player.player.isReleased());
             assertEquals(SimpleExoPlayer.STATE_READY, player.player.getPlaybackState());
+            controller.pause().stop().destroy();
+            assertTrue(player.player.isReleased());
         } finally {
             allMonths.remove(allMonths.length() - 1);
         }
@@ -163,6 +172,19 @@ public class ScreensTest extends AppTest {
     public void menuScreenIconsOpenTheirScreens() {
         opens(start(toolbar1.class), new int[]{R.id.menue1, R.id.menue2, R.id.menue3, R.id.menue4, R.id.menue5},
                 MainActivity.class, UserInfo.class, MainActivity.class, Mainsearch.class, MainActivity.class);
+    }
+
+    @Test
+    public void userListOpensTheTappedUser() {
+        Activity host = start(Activity.class);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(list);
+        list.setAdapter(new userListAdapter(Arrays.asList(new infoList("سارا", "1", "5", "2"), new infoList("علی", "2", "3", "1")), host));
+        assertEquals("سارا", ServerTest.text(list, 0, R.id.name));
+        ServerTest.row(list, 0).performClick();
+        assertEquals(UserInfo.class.getName(), next(host).getComponent().getClassName());
+        assertEquals("سارا", UserInfo.namee);
     }
 
     /** A UserInfo that keeps the texts the dialog hands it. */

@@ -91,7 +91,7 @@ public class Api_search implements Interface_api {
                             textView.setVisibility(View.VISIBLE);
                             textView.setText("\u062c\u0633\u062a\u062c\u0648\u06cc\u06cc \u06a9\u0647 \u0627\u0646\u062c\u0627\u0645 \u062f\u0627\u062f\u06cc\u062f \u0646\u062a\u06cc\u062c\u0647 \u0627\u06cc \u0646\u062f\u0627\u0634\u062a");
                             datasearch.clear();
-
+                            callback.Listpost(datasearch);
                         }
                     }
                 }, new Response.ErrorListener() {

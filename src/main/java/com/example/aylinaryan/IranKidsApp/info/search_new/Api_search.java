@@ -76,6 +76,7 @@ public class Api_search implements Interface_api{
                     textView.setVisibility(View.VISIBLE);
                     textView.setText("جستجویی که انجام دادید نتیجه ای نداشت");
                     datasearch.clear();
+                    api_callback.Listpost(datasearch);
                 }
 
             }
