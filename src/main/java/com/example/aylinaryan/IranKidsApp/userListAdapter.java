@@ -12,7 +12,6 @@ import android.widget.TextView;
 import java.util.List;
 
 public class userListAdapter extends userListAdapter1 {
-    public LinearLayout LinearList;
 
     public   TextView name1, pass, etebar, number1;
 
