@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public class userListAdapter extends userListAdapter1 {
+public class userListAdapter extends RecyclerView.Adapter<userListAdapter.MyViewHolder> {
 
     public   TextView name1, pass, etebar, number1;
 
