@@ -136,14 +136,14 @@ public class FirstPage extends AppCompatActivity {
         });
         AlertDialog alertDialog = alertbuilder.create();
         alertDialog.show();
-        Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
-        negativeButton.setTextColor(Color.RED);
-        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         positiveButton.setTextColor(Color.RED);
+        Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        negativeButton.setTextColor(Color.RED);
 
-        negativeButton.setTextSize(17);
         positiveButton.setTextSize(17);
+        negativeButton.setTextSize(17);
 
     }
 }

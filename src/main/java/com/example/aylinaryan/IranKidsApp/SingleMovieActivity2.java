@@ -70,8 +70,8 @@ public class SingleMovieActivity2 extends AppCompatActivity {
 
         final View menue1 = findViewById(R.id.menue1);
         final View menue2 = findViewById(R.id.menue2);
-        final View menue3 = findViewById(R.id.menue5);
-        final View menue4 = findViewById(R.id.btn_buy);
+        final View menue5 = findViewById(R.id.menue5);
+        final View btnBuy = findViewById(R.id.btn_buy);
 
 
         menue1.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class SingleMovieActivity2 extends AppCompatActivity {
             }
         });
 
-        menue3.setOnClickListener(new View.OnClickListener() {
+        menue5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -103,7 +103,7 @@ public class SingleMovieActivity2 extends AppCompatActivity {
 
             }
         });
-        menue4.setOnClickListener(new View.OnClickListener() {
+        btnBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -142,8 +142,8 @@ public class SingleMovieActivity2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent intsgege = new Intent(SingleMovieActivity2.this, exoPlayer.class);
-                startActivity(intsgege);
+                Intent intent = new Intent(SingleMovieActivity2.this, exoPlayer.class);
+                startActivity(intent);
             }
         });
 

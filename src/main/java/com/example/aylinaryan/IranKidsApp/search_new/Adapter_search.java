@@ -41,8 +41,7 @@ public class Adapter_search extends RecyclerView.Adapter<Adapter_search.viewhold
         Datamodel_search datamodel_search = datamodel_searchList.get(position);
         Glide.with(context).load(datamodel_search.getImageUrl()).into(holder.imagepost);
         holder.titlepost.setText(datamodel_search.getMovieTitle());
-        // The field named view holds the year text.
-        holder.view.setText(datamodel_search.getMovieYear());
+        holder.year.setText(datamodel_search.getMovieYear());
     }
 
     @Override
@@ -54,7 +53,7 @@ public class Adapter_search extends RecyclerView.Adapter<Adapter_search.viewhold
 
         ImageView imagepost;
         TextView titlepost;
-        TextView view;
+        TextView year;
 
         public viewholder(View itemView) {
             super(itemView);
@@ -62,7 +61,7 @@ public class Adapter_search extends RecyclerView.Adapter<Adapter_search.viewhold
 
             imagepost = (ImageView) itemView.findViewById(R.id.imagepost);
             titlepost = (TextView) itemView.findViewById(R.id.titlepost);
-            view = (TextView) itemView.findViewById(R.id.view);
+            year = (TextView) itemView.findViewById(R.id.view);
 
         }
     }

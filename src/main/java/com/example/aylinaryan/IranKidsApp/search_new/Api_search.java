@@ -55,7 +55,7 @@ public class Api_search implements Interface_api {
         // The null body cast picks the constructor overload. With the retry policy below, the
         // first try waits 10 s, then 60 s, then 360 s, because each timeout grows by five times
         // itself.
-        JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET, url, (JSONObject) null,
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(Request.Method.GET, url, (JSONObject) null,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -103,9 +103,9 @@ public class Api_search implements Interface_api {
             }
         });
         // Retry policy; when retries run out the error listener is called
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 5f));
+        arrayRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 5f));
         // Every query creates a new request queue.
-        Volley.newRequestQueue(context).add(stringRequest);
+        Volley.newRequestQueue(context).add(arrayRequest);
 
     }
 

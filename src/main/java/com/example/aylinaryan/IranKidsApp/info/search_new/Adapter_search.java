@@ -36,7 +36,7 @@ public class Adapter_search extends RecyclerView.Adapter<Adapter_search.viewhold
         Datamodel_search datamodel_search = datamodel_searchList.get(position);
         Glide.with(context).load(datamodel_search.getImageUrl()).into(holder.imagepost);
         holder.titlepost.setText(datamodel_search.getMovieTitle());
-        holder.view.setText(datamodel_search.getMovieYear());
+        holder.year.setText(datamodel_search.getMovieYear());
     }
 
     @Override
@@ -46,12 +46,12 @@ public class Adapter_search extends RecyclerView.Adapter<Adapter_search.viewhold
 
     public class viewholder extends RecyclerView.ViewHolder{
         ImageView imagepost;
-        TextView titlepost,view;
+        TextView titlepost,year;
         public viewholder(View itemView) {
             super(itemView);
             imagepost= itemView.findViewById(R.id.imagepost);
             titlepost= itemView.findViewById(R.id.titlepost);
-            view = itemView.findViewById(R.id.view);
+            year = itemView.findViewById(R.id.view);
         }
     }
 }
