@@ -24,7 +24,7 @@ import java.util.Map;
 public class Kharabi extends AppCompatActivity{
     EditText matn;
     String UrlKharabi="http://content-server.example/fkapp3/php/kharabi.php";
-    String pref,matneKharabi,number;
+    String pref;
     Button butt;
 
     @Override
@@ -67,9 +67,9 @@ public class Kharabi extends AppCompatActivity{
             protected Map<String, String> getParams() throws AuthFailureError {
 
                 Map<String, String> map = new HashMap<>();
-                matneKharabi = map.put("matn", matn.getText().toString());
+                map.put("matn", matn.getText().toString());
 
-                number = map.put("number", pref);
+                map.put("number", pref);
                 return map;
             }
          };

@@ -179,8 +179,6 @@ public class SingleMovieActivity2 extends AppCompatActivity {
                                 String disc = jsonObject.getString("movieDisc");
                                 String cover = jsonObject.getString("imageUrl");
                                 String movieUri = jsonObject.getString("movieUri");
-                                JSONObject jsonObject1;
-                                jsonObject1 = jsonArray.getJSONObject(i);
 
 
                                 movieList.add(new Movie(id, cover, year, title, genre, disc, movieUri));

@@ -73,8 +73,7 @@ public class UserInfo extends AppCompatActivity implements ExampleDialog.Example
                         try {
                             JSONArray jsonArray = new JSONArray(response);
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject;
-                                jsonObject = jsonArray.getJSONObject(i);
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 String id = jsonObject.getString("id");
                                 nam = jsonObject.getString("name");
                                 last = jsonObject.getString("lastName");

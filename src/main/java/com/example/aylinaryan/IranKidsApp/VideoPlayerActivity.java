@@ -19,7 +19,6 @@ import com.google.android.exoplayer2.util.Util;
 
 public class VideoPlayerActivity extends AppCompatActivity {
     SimpleExoPlayer player1;
-    private String user1;
     PlayerView playerView;
     CountDownTimer countDownTimer;
 

@@ -49,7 +49,7 @@ public class sabteKharid extends AppCompatActivity {
         namKharid = (TextView) findViewById(R.id.namKharid);
         namKharid.setText(numb);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("mypref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("mypref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         String ph = SignUpActivity.editTextUserPhoneNumber.getText().toString();
         editor.putString("phonekey1", ph);

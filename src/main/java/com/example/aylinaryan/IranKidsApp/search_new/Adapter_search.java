@@ -31,8 +31,7 @@ public class Adapter_search extends RecyclerView.Adapter<Adapter_search.viewhold
         // Passing parent with attachToRoot false lets the row use the parent's layout params while
         // RecyclerView attaches it itself.
         View view = LayoutInflater.from(context).inflate(R.layout.listitems, parent, false);
-        viewholder holder = new viewholder(view);
-        return holder;
+        return new viewholder(view);
     }
 
     @Override

@@ -26,9 +26,7 @@ public class Adapter_search extends RecyclerView.Adapter<Adapter_search.viewhold
     public viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.listitems, parent,false);
-        viewholder viewHolder = new viewholder(view);
-        return viewHolder;
-
+        return new viewholder(view);
     }
 
     @Override
