@@ -47,11 +47,11 @@ public class FirstPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_page);
 
-        pish2 = (ImageView) findViewById(R.id.pish2);
-        mahd1 = (ImageView) findViewById(R.id.mahd1);
-        mahd2 = (ImageView) findViewById(R.id.mahd2);
-        crash = (ImageView) findViewById(R.id.crash);
-        callus1 = (ImageView) findViewById(R.id.callus1);
+        pish2 = findViewById(R.id.pish2);
+        mahd1 = findViewById(R.id.mahd1);
+        mahd2 = findViewById(R.id.mahd2);
+        crash = findViewById(R.id.crash);
+        callus1 = findViewById(R.id.callus1);
 
         pish22 = findViewById(R.id.pish22);
         pish33 = findViewById(R.id.pish33);

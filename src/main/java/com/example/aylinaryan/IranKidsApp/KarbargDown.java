@@ -22,8 +22,8 @@ public class KarbargDown extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_karbarg_down);
 
-        Down = (Button) findViewById(R.id.karbargDown);
-        Down1 = (Button) findViewById(R.id.karbargDown1);
+        Down = findViewById(R.id.karbargDown);
+        Down1 = findViewById(R.id.karbargDown1);
 
         Down.setOnClickListener(new View.OnClickListener() {
             @Override

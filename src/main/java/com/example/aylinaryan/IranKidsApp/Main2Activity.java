@@ -52,11 +52,11 @@ public class Main2Activity extends AppCompatActivity implements RecyclerClick {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        recyclerView = (RecyclerView) findViewById(R.id.recylcerView);
+        recyclerView = findViewById(R.id.recylcerView);
         cardView = findViewById(R.id.cardView);
-        layout = (RelativeLayout) findViewById(R.id.layout);
-        linear = (LinearLayout) findViewById(R.id.linear);
-        imageView = (ImageView) findViewById(R.id.imageView_parts);
+        layout = findViewById(R.id.layout);
+        linear = findViewById(R.id.linear);
+        imageView = findViewById(R.id.imageView_parts);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         productList = new ArrayList<>();

@@ -58,9 +58,9 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.text_view_title);
-            year = (TextView) view.findViewById(R.id.text_view_year);
-            cover = (ImageView) view.findViewById(R.id.image_view_cover);
+            title = view.findViewById(R.id.text_view_title);
+            year = view.findViewById(R.id.text_view_year);
+            cover = view.findViewById(R.id.image_view_cover);
         }
     }
 }

@@ -38,8 +38,8 @@ public class SignUpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
-        editTextUserPhoneNumber = (EditText) findViewById(R.id.edit_text_user_phone_number);
-        btnSignUp = (Button) findViewById(R.id.btn_sign_up);
+        editTextUserPhoneNumber = findViewById(R.id.edit_text_user_phone_number);
+        btnSignUp = findViewById(R.id.btn_sign_up);
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         if (sharedPreferences.getBoolean("hasSignedUp", false)) {

@@ -60,13 +60,13 @@ public class SingleMovieActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_movie2);
 
-        imageViewCover = (ImageView) findViewById(R.id.image_view_cover);
-        textViewDisc = (TextView) findViewById(R.id.text_view_film_disc);
-        textViewTitle = (TextView) findViewById(R.id.text_view_film_title);
-        buttonPlay = (Button) findViewById(R.id.btn_play);
-        equal = (TextView) findViewById(R.id.equal);
-        karbargDisc = (TextView) findViewById(R.id.karBarg);
-        tamasha= (Button) findViewById(R.id.tamasha);
+        imageViewCover = findViewById(R.id.image_view_cover);
+        textViewDisc = findViewById(R.id.text_view_film_disc);
+        textViewTitle = findViewById(R.id.text_view_film_title);
+        buttonPlay = findViewById(R.id.btn_play);
+        equal = findViewById(R.id.equal);
+        karbargDisc = findViewById(R.id.karBarg);
+        tamasha= findViewById(R.id.tamasha);
 
         final View menue1 = findViewById(R.id.menue1);
         final View menue2 = findViewById(R.id.menue2);

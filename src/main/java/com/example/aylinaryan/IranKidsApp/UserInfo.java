@@ -42,18 +42,18 @@ public class UserInfo extends AppCompatActivity implements ExampleDialog.Example
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
+        Toolbar toolbar = findViewById(R.id.toolbar1);
         setSupportActionBar(toolbar);
         this.requestQueue1 = Volley.newRequestQueue(getApplicationContext());
 
-        name3 = (TextView) findViewById(R.id.name);
-        last3 = (TextView) findViewById(R.id.last);
-        age3 = (TextView) findViewById(R.id.age);
-        number3 = (TextView) findViewById(R.id.number);
-        gender3 = (TextView) findViewById(R.id.gender);
+        name3 = findViewById(R.id.name);
+        last3 = findViewById(R.id.last);
+        age3 = findViewById(R.id.age);
+        number3 = findViewById(R.id.number);
+        gender3 = findViewById(R.id.gender);
 
 
-        yourPhone = (TextView) findViewById(R.id.yourPhone);
+        yourPhone = findViewById(R.id.yourPhone);
 
 
         SharedPreferences sharedPreferences = getSharedPreferences(MyPreferences, Context.MODE_PRIVATE);

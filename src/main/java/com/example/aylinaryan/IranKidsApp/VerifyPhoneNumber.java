@@ -46,12 +46,12 @@ public class VerifyPhoneNumber extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_varify_phone_number);
-        textviewverify = (TextView) findViewById(R.id.text_view_verify);
-        btnVerifyResend = (Button) findViewById(R.id.btn_verify_resend);
-        editTextVerifyCode = (EditText) findViewById(R.id.edit_text_verify_phone_number);
-        btnVerifyCode = (Button) findViewById(R.id.btn_verify);
-        textViewVerifyPhoneNumber = (TextView) findViewById(R.id.text_view_verify_number);
-        textViewWrongNumber = (TextView) findViewById(R.id.text_view_wrong_number);
+        textviewverify = findViewById(R.id.text_view_verify);
+        btnVerifyResend = findViewById(R.id.btn_verify_resend);
+        editTextVerifyCode = findViewById(R.id.edit_text_verify_phone_number);
+        btnVerifyCode = findViewById(R.id.btn_verify);
+        textViewVerifyPhoneNumber = findViewById(R.id.text_view_verify_number);
+        textViewWrongNumber = findViewById(R.id.text_view_wrong_number);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor = sharedPreferences.edit();
         String tv = " کد تایید به شماره ی " + SignUpActivity.phoneNumber + " ارسال شد." + " لطفا کد را وارد کنید.";

@@ -27,7 +27,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
         player1 = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(), new DefaultLoadControl());
-        playerView = (PlayerView) findViewById(R.id.playerview);
+        playerView = findViewById(R.id.playerview);
         playerView.setPlayer(player1);
         String user1 = Util.getUserAgent(this, "playig...");
         MediaSource mediaSource = new ExtractorMediaSource(

@@ -24,7 +24,7 @@ public class exoPlayer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
         player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(), new DefaultLoadControl());
-        playerView = (PlayerView) findViewById(R.id.playerview);
+        playerView = findViewById(R.id.playerview);
         playerView.setPlayer(player);
         String user = Util.getUserAgent(this, "playing...");
         MediaSource mediaSource = new ExtractorMediaSource(

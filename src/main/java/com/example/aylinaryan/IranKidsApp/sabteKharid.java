@@ -46,7 +46,7 @@ public class sabteKharid extends AppCompatActivity {
         setContentView(R.layout.activity_sabte_kharid);
 
 
-        namKharid = (TextView) findViewById(R.id.namKharid);
+        namKharid = findViewById(R.id.namKharid);
         namKharid.setText(numb);
 
         SharedPreferences sharedPreferences = getSharedPreferences("mypref", Context.MODE_PRIVATE);

@@ -19,11 +19,11 @@ public class toolbar1 extends AppCompatActivity {
 
 
 
-        menue1 = (ImageView) findViewById(R.id.menue1);
-        menue2 = (ImageView) findViewById(R.id.menue2);
-        menue3 = (ImageView) findViewById(R.id.menue3);
-        menue4 = (ImageView) findViewById(R.id.menue4);
-        menue5 = (ImageView) findViewById(R.id.menue5);
+        menue1 = findViewById(R.id.menue1);
+        menue2 = findViewById(R.id.menue2);
+        menue3 = findViewById(R.id.menue3);
+        menue4 = findViewById(R.id.menue4);
+        menue5 = findViewById(R.id.menue5);
         menue1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -27,12 +27,12 @@ public class userListAdapter extends RecyclerView.Adapter<userListAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            name1 = (TextView) view.findViewById(R.id.name);
-            pass = (TextView) view.findViewById(R.id.pass);
-            etebar = (TextView) view.findViewById(R.id.etebar);
-            number1 = (TextView) view.findViewById(R.id.number);
+            name1 = view.findViewById(R.id.name);
+            pass = view.findViewById(R.id.pass);
+            etebar = view.findViewById(R.id.etebar);
+            number1 = view.findViewById(R.id.number);
 
-            LinearList = (LinearLayout) view.findViewById(R.id.LinearList);
+            LinearList = view.findViewById(R.id.LinearList);
         }
     }
 

@@ -58,9 +58,9 @@ public class Adapter_search extends RecyclerView.Adapter<Adapter_search.viewhold
             super(itemView);
 
 
-            imagepost = (ImageView) itemView.findViewById(R.id.imagepost);
-            titlepost = (TextView) itemView.findViewById(R.id.titlepost);
-            year = (TextView) itemView.findViewById(R.id.view);
+            imagepost = itemView.findViewById(R.id.imagepost);
+            titlepost = itemView.findViewById(R.id.titlepost);
+            year = itemView.findViewById(R.id.view);
 
         }
     }

@@ -35,7 +35,7 @@ public class Mainsearch extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mainsearch2);
         cast();
-        ET_Search = (EditText) findViewById(R.id.ET_Search);
+        ET_Search = findViewById(R.id.ET_Search);
         // cast() must run first, because Api_search keeps the TextView and ProgressBar references
         // it receives here, and they would otherwise be null.
         api_search = new Api_search(this,Tv_search,prograssbar);
@@ -57,11 +57,11 @@ public class Mainsearch extends AppCompatActivity {
     }
 
     private void cast(){
-        Tv_search = (TextView) findViewById(R.id.Tv_search);
-        prograssbar = (ProgressBar) findViewById(R.id.prograssbar);
+        Tv_search = findViewById(R.id.Tv_search);
+        prograssbar = findViewById(R.id.prograssbar);
         prograssbar.setVisibility(View.GONE);
-        recycleviewsearch = (RecyclerView) findViewById(R.id.recycleviewsearch);
-        Ig_search = (ImageView) findViewById(R.id.Ig_search);
+        recycleviewsearch = findViewById(R.id.recycleviewsearch);
+        Ig_search = findViewById(R.id.Ig_search);
     }
 
     void setup_recyclerview() {
@@ -76,7 +76,7 @@ public class Mainsearch extends AppCompatActivity {
                 public void Listpost(List<Datamodel_search> movies) {
 
                     // Each callback sets a new layout manager and a new adapter on the list.
-                    recycleviewsearch = (RecyclerView) findViewById(R.id.recycleviewsearch);
+                    recycleviewsearch = findViewById(R.id.recycleviewsearch);
                     recycleviewsearch.setLayoutManager(new LinearLayoutManager(Mainsearch.this));
                     adapter_search = new Adapter_search(Mainsearch.this, movies);
                     recycleviewsearch.setAdapter(adapter_search);
