@@ -73,10 +73,10 @@ public class Main2Activity extends AppCompatActivity implements RecyclerClick {
                             for (int i = 0; i < productArray.length(); i++) {
                                 JSONObject productObject = productArray.getJSONObject(i);
                                 Product product = new Product(
-                                        id = productObject.getInt("id"),
-                                        title = productObject.getString("title"),
+                                        productObject.getInt("id"),
+                                        productObject.getString("title"),
                                         productObject.getString("shortdesc"),
-                                        price = productObject.getString("rating"),
+                                        productObject.getString("rating"),
                                         productObject.getString("price"),
                                         productObject.getString("image")
                                 );

@@ -29,10 +29,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
         player1 = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(), new DefaultLoadControl());
         playerView = findViewById(R.id.playerview);
         playerView.setPlayer(player1);
-        String user1 = Util.getUserAgent(this, "playig...");
+        String userAgent = Util.getUserAgent(this, "playig...");
         MediaSource mediaSource = new ExtractorMediaSource(
                 Uri.parse(MainActivity.movieUri),
-                new DefaultDataSourceFactory(this, user1),
+                new DefaultDataSourceFactory(this, userAgent),
                 new DefaultExtractorsFactory(),
                 null,
                 null);

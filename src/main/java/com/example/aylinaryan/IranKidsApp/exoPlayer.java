@@ -26,10 +26,10 @@ public class exoPlayer extends AppCompatActivity {
         player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(), new DefaultLoadControl());
         playerView = findViewById(R.id.playerview);
         playerView.setPlayer(player);
-        String user = Util.getUserAgent(this, "playing...");
+        String userAgent = Util.getUserAgent(this, "playing...");
         MediaSource mediaSource = new ExtractorMediaSource(
                 Uri.parse(MainActivity.movieUri),
-                new DefaultDataSourceFactory(this, user),
+                new DefaultDataSourceFactory(this, userAgent),
                 new DefaultExtractorsFactory(),
                 null,
                 null);

@@ -34,9 +34,9 @@ public class Mainsearch extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mainsearch2);
-        cast();
+        findViews();
         ET_Search = findViewById(R.id.ET_Search);
-        // cast() must run first, because Api_search keeps the TextView and ProgressBar references
+        // findViews() must run first, because Api_search keeps the TextView and ProgressBar references
         // it receives here, and they would otherwise be null.
         api_search = new Api_search(this,Tv_search,prograssbar);
         ET_Search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -56,7 +56,7 @@ public class Mainsearch extends AppCompatActivity {
 
     }
 
-    private void cast(){
+    private void findViews(){
         Tv_search = findViewById(R.id.Tv_search);
         prograssbar = findViewById(R.id.prograssbar);
         prograssbar.setVisibility(View.GONE);

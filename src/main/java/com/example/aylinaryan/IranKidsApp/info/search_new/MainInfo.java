@@ -32,7 +32,7 @@ public class MainInfo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mainsearch2);
 
-        cast();
+        findViews();
 
         ET_Search=findViewById(R.id.ET_Search);
         api_search=new Api_search(MainInfo.this,Tv_search,prograssbar);
@@ -55,7 +55,7 @@ public class MainInfo extends AppCompatActivity {
 
     }
 
-    private void cast() {
+    private void findViews() {
         Tv_search=findViewById(R.id.Tv_search);
         prograssbar=findViewById(R.id.prograssbar);
         prograssbar.setVisibility(View.GONE);
