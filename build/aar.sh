@@ -23,5 +23,5 @@ cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 P
-# The SMS service's host name resolves to this machine only (see stubs/server/SmsStub.java).
+# The SMS service's host name resolves to this machine only (see stubs/server/stubs/SmsServer.java).
 printf '127.0.0.1 localhost api.kavenegar.com\n' > "$T/hosts"
